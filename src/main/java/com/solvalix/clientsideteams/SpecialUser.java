@@ -44,7 +44,7 @@ public class SpecialUser {
                         userName += line.toCharArray()[c];
                     }
                 }
-                String newNick = line.replace(userName, "");
+                String newNick = line.substring(userName.length());
                 SpecialUser newPlayer = new SpecialUser();
                 newPlayer.setPlayerName(userName.replace(":", ""));
                 newPlayer.setCustomName(newNick);

@@ -100,9 +100,8 @@ public class Teams {
                     List<String> newTeamPlayers = new ArrayList<String>();
                     Teams newTeam = new Teams();
 
-                    // If the remote file has fewer than two lines, this gets null. The resulting
-                    // NullPointerException is not an IOException, so the outer catch ends the
-                    // whole load.
+                    // If the remote file has fewer than two lines, this gets null, and the link is
+                    // skipped like a bad one.
                     newTeam.setTeamName(Teams.getLineFromBufferedReader(0,in).replace("TeamName: ",""));
                     newTeam.setSmallName(Teams.getLineFromBufferedReader(0,in).replace("SmallName: ", ""));
                     newTeam.setURL(url);
@@ -119,7 +118,7 @@ public class Teams {
                     in.close();
                     Main.ts.add(newTeam);
 
-                } catch (IOException e) {
+                } catch (IOException | NullPointerException e) {
                     System.out.println("A pastebin link is invalid!");
                 }
             }

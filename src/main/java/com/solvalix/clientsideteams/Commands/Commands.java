@@ -73,7 +73,7 @@ public class Commands {
                         .method_27694((style) -> {return style.method_10949(new class_2568(class_2568.class_5247.field_24342, Main.chat("&7List of your current shown teams.")));}),
                         false);
                 p.method_7353(Main.chat(Main.modName + "&a show &7[&ateam name&7]")
-                        .method_27694((style) -> {return style.method_10949(new class_2568(class_2568.class_5247.field_24342, Main.chat("Display a team by searching by team name.")));}),
+                        .method_27694((style) -> {return style.method_10949(new class_2568(class_2568.class_5247.field_24342, Main.chat("&7Display a team by searching by team name.")));}),
                         false);
                 p.method_7353(Main.chat(Main.modName + "&a reload")
                         .method_27694((style) -> {return style.method_10949(new class_2568(class_2568.class_5247.field_24342, Main.chat("&7Reload all teams to apply any updates from the pastebin.")));}),
@@ -171,7 +171,7 @@ public class Commands {
                             // string() accepts one word or a quoted phrase. The match is a
                             // case-insensitive substring, so "red" matches "Red Team", and every
                             // matching team is shown.
-                            String teamname = source.getArgument("teamname", String.class).replace(" ", "");
+                            String teamname = source.getArgument("teamname", String.class);
                             class_746 p = class_310.method_1551().field_1724;
                             boolean found = false;
                             for (final Teams team : Main.ts) {
@@ -204,7 +204,7 @@ public class Commands {
         ClientCommandManager.DISPATCHER.register(ClientCommandManager.literal("cteams").then(
                 ClientCommandManager.literal("del").then(
                         ClientCommandManager.argument("teamname", StringArgumentType.greedyString()).executes((source) -> {
-                            String teamname = source.getArgument("teamname", String.class).replace(" ", "");
+                            String teamname = source.getArgument("teamname", String.class);
                             class_746 p = class_310.method_1551().field_1724;
                             boolean found = false;
                             // iterate over a copy so removing from Main.ts is safe
