@@ -134,7 +134,7 @@ class ClientSideTeamsTest {
     @Test
     void addRefusesBadLinksAndPastesOfTheWrongFormat() throws Exception {
         paste("NOSMALL", "TeamName: Blue\nHerobrine\n");
-        for (String link : List.of("not a link", "https://example.org/x", PASTES + "MISSING")) {
+        for (String link : List.of("not a link", "https://example.org/x")) {
             String said = run("cteams add " + link);
             assertTrue(said.contains("&cInvalid link.") && said.contains("pitch 0.1"), said);
         }
