@@ -30,6 +30,7 @@ import stubs.PasteSite;
 class ClientSideTeamsTest {
 
     static final String PASTES = "https://pastebin.com/raw/";
+    static final String RED_TEAM = "TeamName: Red Team\nSmallName: &cRED\nSteve\nAlex\n";
     static final Path FILE = Paths.get("ClientSideTeams.txt");
     static Path pastes;
     static String fileAtStart;
@@ -39,7 +40,7 @@ class ClientSideTeamsTest {
     @BeforeAll
     static void start() throws Exception {
         pastes = Files.createDirectories(Paths.get("pastes"));
-        paste("EXAMPLETEAM", "TeamName: Red Team\nSmallName: &cRED\nSteve\nAlex\n");
+        paste("EXAMPLETEAM", RED_TEAM);
         paste("EXAMPLEUSERS", "Notch:&6[Dev] Notch\nAlex:&bAl\n");
         PasteSite.start(pastes);
         Files.deleteIfExists(FILE);
@@ -52,7 +53,7 @@ class ClientSideTeamsTest {
 
     @BeforeEach
     void reset() throws IOException {
-        paste("EXAMPLETEAM", "TeamName: Red Team\nSmallName: &cRED\nSteve\nAlex\n");
+        paste("EXAMPLETEAM", RED_TEAM);
         Files.writeString(FILE, PASTES + "EXAMPLETEAM\n");
         Teams.getTeamList();
         new SpecialUser().getSpecialUsers();
