@@ -72,7 +72,8 @@ public class Main implements ModInitializer {
             String thisString = "";
             char[] cha = str.toCharArray();
             for (int c = cha.length -1; c >= 0; c--) {
-                if (cha[c] == '&') {
+                // A '&' with no colour letter after it (at the end, or before another '&') is kept as text.
+                if (cha[c] == '&' && c + 1 < cha.length && cha[c + 1] != '&') {
                     char color = cha[c+1];
                     // Walking backwards collects the colour letter as the last character, so it is
                     // dropped here.

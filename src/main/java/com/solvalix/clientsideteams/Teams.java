@@ -122,6 +122,7 @@ public class Teams {
                     System.out.println("A pastebin link is invalid!");
                 }
             }
+            reader.close();
         } catch(Exception e ) {
             e.printStackTrace();
         }

@@ -135,12 +135,16 @@ class ClientSideTeamsTest {
     @Test
     void addRefusesBadLinksAndPastesOfTheWrongFormat() throws Exception {
         paste("NOSMALL", "TeamName: Blue\nHerobrine\n");
+        paste("ONELINE", "TeamName: Blue\n");
+        paste("EMPTY", "");
         for (String link : List.of("not a link", "https://example.org/x")) {
             String said = run("cteams add " + link);
             assertTrue(said.contains("&cInvalid link.") && said.contains("pitch 0.1"), said);
         }
-        String said = run("cteams add " + PASTES + "NOSMALL");
-        assertTrue(said.contains("&cInvalid format of pastebin file.") && said.contains("pitch 0.1"), said);
+        for (String id : List.of("NOSMALL", "ONELINE", "EMPTY")) {
+            String said = run("cteams add " + PASTES + id);
+            assertTrue(said.contains("&cInvalid format of pastebin file.") && said.contains("pitch 0.1"), said);
+        }
         assertEquals(PASTES + "EXAMPLETEAM\n", Files.readString(FILE));
     }
 
@@ -204,5 +208,6 @@ class ClientSideTeamsTest {
     @Test
     void chatKeepsOnlyTextAfterColourCodes() {
         assertEquals("&cRed&9Blue", Main.chat("lost&cRed&9Blue").toString());
+        assertEquals("&cA&&", Main.chat("&cA&&").toString());
     }
 }

@@ -105,8 +105,10 @@ public class Commands {
                                 // This check runs after the stream is opened, so a non-pastebin
                                 // link is still fetched before it is rejected.
                                 if (url.toString().contains("https://pastebin.com/raw/")) {
-                                    if (teamname.contains("TeamName: ")) {
-                                    if (in.readLine().contains("SmallName: ")) {
+                                    // An empty or one-line page is a wrong format too.
+                                    if (teamname != null && teamname.contains("TeamName: ")) {
+                                    String smallname = in.readLine();
+                                    if (smallname != null && smallname.contains("SmallName: ")) {
                                     // Append first, then reload, because getTeamList rebuilds
                                     // Main.ts from the file. This refetches every saved link, not
                                     // just the new one.
@@ -114,7 +116,6 @@ public class Commands {
                                     Teams.getTeamList();
                                     boop();
                                     p.method_7353(Main.chat(Main.modName + "&7Added team &a" + teamname.replace("TeamName: ", "") + "&r&7!"),false);
-                                    in.close();
                                     Teams.changeOnlinePlayersNames();}
                                     else {
                                         badBoop();
@@ -128,6 +129,7 @@ public class Commands {
                                     badBoop();
                                     p.method_7353(Main.chat(Main.modName + "&cInvalid link."), false);
                                 }
+                                in.close();
                             }catch (IOException e) {
                                 badBoop();
                                 p.method_7353(Main.chat(Main.modName + "&cInvalid link."), false);}
