@@ -20,7 +20,7 @@ import javax.net.ssl.SSLContext;
  */
 public class PasteSite {
 
-    public static HttpsServer start(Path pastes) throws IOException, NoSuchAlgorithmException {
+    public static void start(Path pastes) throws IOException, NoSuchAlgorithmException {
         HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
         server.createContext("/raw/", exchange -> {
@@ -32,6 +32,5 @@ public class PasteSite {
             exchange.close();
         });
         server.start();
-        return server;
     }
 }

@@ -12,9 +12,6 @@ public class CommandContext<S> {
     }
 
     public <V> V getArgument(String name, Class<V> clazz) {
-        if (!arguments.containsKey(name)) {
-            throw new IllegalArgumentException("No argument named " + name + " in this command");
-        }
         return clazz.cast(arguments.get(name));
     }
 }
