@@ -20,8 +20,8 @@ public class Main implements ModInitializer {
     public static String version = "&71.1.0 [Public]";
     public static String modName = "&7[&aCST&7] ";
     private static boolean enabled = true;
-    public static Vector<Teams> ts = new Vector<>();
-    public static Vector<SpecialUser> su = new Vector<>();
+    public static Vector<Teams> teams = new Vector<>();
+    public static Vector<SpecialUser> specialUsers = new Vector<>();
     @Override
     public void onInitialize() {
         Commands.initCommands();

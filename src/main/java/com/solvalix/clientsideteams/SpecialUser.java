@@ -23,14 +23,14 @@ public class SpecialUser {
         return customName;
     }
     /**
-     * Reloads Main.su from a remote list with one "name:nick" per line. For example,
+     * Reloads Main.specialUsers from a remote list with one "name:nick" per line. For example,
      * "Steve:&cBoss" gives player "Steve" and custom name ":&cBoss", because the colon stays in
      * the nick.
      */
     public boolean getSpecialUsers() {
         try {
             // The list is cleared before fetching, so a failed fetch leaves it empty or partial.
-            Main.su.clear();
+            Main.specialUsers.clear();
             URL url = new URL("https://pastebin.com/raw/EXAMPLEUSERS");
             BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
             String line = in.readLine();
@@ -50,7 +50,7 @@ public class SpecialUser {
                 newPlayer.setCustomName(newNick);
 
                 line = in.readLine();
-                Main.su.add(newPlayer);
+                Main.specialUsers.add(newPlayer);
             }
 
             in.close();

@@ -84,11 +84,11 @@ public class Teams {
         return r.readLine();
     }
     /**
-     * Rebuilds Main.ts from the file, one URL per line. A link that throws IOException, including
+     * Rebuilds Main.teams from the file, one URL per line. A link that throws IOException, including
      * a malformed URL, is skipped and the remaining lines still load.
      */
     public static void getTeamList() {
-        Main.ts.clear();
+        Main.teams.clear();
         File f = new File("ClientSideTeams.txt");
         try {
             Scanner reader = new Scanner(f);
@@ -116,7 +116,7 @@ public class Teams {
 
                     newTeam.setPlayers(newTeamPlayers);
                     in.close();
-                    Main.ts.add(newTeam);
+                    Main.teams.add(newTeam);
 
                 } catch (IOException | NullPointerException e) {
                     System.out.println("A pastebin link is invalid!");
@@ -144,14 +144,14 @@ public class Teams {
     }
     }
     /**
-     * Overwrites the file with the links of Main.ts in list order, so the file matches memory
+     * Overwrites the file with the links of Main.teams in list order, so the file matches memory
      * after a removal.
      */
     public static boolean rewriteFile() {
         try {
             Teams.createTeamsFile();
             FileWriter file = new FileWriter("ClientSideTeams.txt",false);
-            for (final Teams team : Main.ts) {
+            for (final Teams team : Main.teams) {
                 file.write(team.getLink().toString() +"\n");
             }
             file.close();
@@ -172,13 +172,13 @@ public class Teams {
     /**
      * When enabled, team tags are applied first and the special-user loop runs afterwards, so a
      * custom name overrides a team tag. A player on several teams gets the tag of the last team in
-     * Main.ts. Players on no team keep their current name.
+     * Main.teams. Players on no team keep their current name.
      */
     public static void changeOnlinePlayersNames() {
         Collection<class_640> players = getOnlinePlayers();
         if (Main.cstStatus()) {
             for (class_640 p : players) {
-                for (final Teams team : Main.ts) {
+                for (final Teams team : Main.teams) {
                     for (String teamPlayerName : team.getPlayers()) {
                         if (p.method_2966().getName().equalsIgnoreCase(teamPlayerName)) {
                                 // Example: small name "&bRED" and player "Steve" give a grey "[",
@@ -189,7 +189,7 @@ public class Teams {
                 }
             }
             for (class_640 p : players) {
-                for (SpecialUser specialUser : Main.su) {
+                for (SpecialUser specialUser : Main.specialUsers) {
                     if (p.method_2966().getName().equalsIgnoreCase(specialUser.getPlayerName())) {
                         p.method_2962(Main.chat(specialUser.getCustomName()));
                     }

@@ -47,8 +47,8 @@ class ClientSideTeamsTest {
         new class_310("Steve");
         new Main().onInitialize();
         fileAtStart = Files.readString(FILE);
-        teamsAtStart = Main.ts.stream().map(t -> t.getTeamName() + " " + t.getPlayers()).collect(Collectors.toList());
-        usersAtStart = Main.su.stream().map(u -> u.getPlayerName() + u.getCustomName()).collect(Collectors.toList());
+        teamsAtStart = Main.teams.stream().map(t -> t.getTeamName() + " " + t.getPlayers()).collect(Collectors.toList());
+        usersAtStart = Main.specialUsers.stream().map(u -> u.getPlayerName() + u.getCustomName()).collect(Collectors.toList());
     }
 
     @BeforeEach
@@ -80,7 +80,7 @@ class ClientSideTeamsTest {
     }
 
     List<String> teams() {
-        return Main.ts.stream().map(Teams::getTeamName).collect(Collectors.toList());
+        return Main.teams.stream().map(Teams::getTeamName).collect(Collectors.toList());
     }
 
     @Test
@@ -152,7 +152,7 @@ class ClientSideTeamsTest {
     void reloadPicksUpAChangedPaste() throws Exception {
         paste("EXAMPLETEAM", "TeamName: Red Team\nSmallName: &cRED\nSteve\nHerobrine\n");
         assertTrue(run("cteams reload").contains("Reloaded successfully"));
-        assertEquals(List.of("Steve", "Herobrine"), Main.ts.get(0).getPlayers());
+        assertEquals(List.of("Steve", "Herobrine"), Main.teams.get(0).getPlayers());
         assertEquals("&7[&cRED&7] &rHerobrine", tab("Herobrine"));
     }
 

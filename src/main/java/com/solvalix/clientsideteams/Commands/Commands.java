@@ -110,7 +110,7 @@ public class Commands {
                                     String smallname = in.readLine();
                                     if (smallname != null && smallname.contains("SmallName: ")) {
                                     // Append first, then reload, because getTeamList rebuilds
-                                    // Main.ts from the file. This refetches every saved link, not
+                                    // Main.teams from the file. This refetches every saved link, not
                                     // just the new one.
                                     Teams.newTeam(url);
                                     Teams.getTeamList();
@@ -154,7 +154,7 @@ public class Commands {
                     class_746 p = class_310.method_1551().field_1724;
                     boop();
                     p.method_7353(Main.chat(Main.modName + "&7Your teams: "), false);
-                    for (final Teams team : Main.ts) {
+                    for (final Teams team : Main.teams) {
                                 // Each line links to the team's source: clicking opens it and
                                 // hovering shows the hint.
                                 p.method_7353(Main.chat(Main.modName + "&7 > &r" + team.getTeamName() + " &r&7[" + team.getSmallName() + "&r&7] &7- " + team.getPlayers().size() + " &7members")
@@ -176,7 +176,7 @@ public class Commands {
                             String teamname = source.getArgument("teamname", String.class);
                             class_746 p = class_310.method_1551().field_1724;
                             boolean found = false;
-                            for (final Teams team : Main.ts) {
+                            for (final Teams team : Main.teams) {
                                 // found records whether at least one team matched, which picks the
                                 // success or failure sound below.
                                 if (team.getTeamName().toLowerCase().contains(teamname.toLowerCase())) {
@@ -209,13 +209,13 @@ public class Commands {
                             String teamname = source.getArgument("teamname", String.class);
                             class_746 p = class_310.method_1551().field_1724;
                             boolean found = false;
-                            // iterate over a copy so removing from Main.ts is safe
-                            for (final Teams team : new ArrayList<>(Main.ts)) {
+                            // iterate over a copy so removing from Main.teams is safe
+                            for (final Teams team : new ArrayList<>(Main.teams)) {
                                 // Substring match, so every matching team is removed. For example,
                                 // "a" removes every team whose name contains an "a".
                                 if (team.getTeamName().toLowerCase().contains(teamname.toLowerCase())) {
                                     found = true;
-                                    Main.ts.remove(team);
+                                    Main.teams.remove(team);
                                     // The file is rewritten after each removal so a later reload
                                     // does not bring the team back. No repaint happens here; the
                                     // tick timer handles it.
@@ -235,7 +235,7 @@ public class Commands {
                             String searchName = source.getArgument("playername", String.class).replace(" ", "");
                             class_746 p = class_310.method_1551().field_1724;
                             boolean found = false;
-                            for (final Teams team : Main.ts) {
+                            for (final Teams team : Main.teams) {
                                 for (String playerName : team.getPlayers()) {
                                     // Case-insensitive substring match on member names. A player
                                     // listed in several teams gets one line per team.

@@ -25,7 +25,7 @@ public class AbovePlayerHeadNameMixin {
 
         // When this returns false the label passes through unchanged.
         if (Main.cstStatus()) {
-            for (Teams team : Main.ts) {
+            for (Teams team : Main.teams) {
                 for (String name : team.getPlayers()) {
                     // Matching is case-insensitive against the whole label text.
                     if (name.equalsIgnoreCase(original.getString())) {
@@ -35,7 +35,7 @@ public class AbovePlayerHeadNameMixin {
             }
             // Special users are checked after teams, so a custom name overrides a team tag; within
             // each loop the last match wins.
-            for (SpecialUser specialUser : Main.su) {
+            for (SpecialUser specialUser : Main.specialUsers) {
                 if (specialUser.getPlayerName().equalsIgnoreCase(original.getString())) {
                     newName = Main.chat(specialUser.getCustomName());
                 }
