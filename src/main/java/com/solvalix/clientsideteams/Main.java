@@ -25,14 +25,12 @@ public class Main implements ModInitializer {
     @Override
     public void onInitialize() {
         Commands.initCommands();
-        new Teams();
         Teams.createTeamsFile();
-        new Teams();
         Teams.getTeamList();
         new SpecialUser().getSpecialUsers();
         AtomicInteger timer = new AtomicInteger();
 
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
           // After each reset the counter counts up from 1 again, so the repaint runs once every 60
           // ticks.
           if (timer.get() == 60) { // every 3 seconds

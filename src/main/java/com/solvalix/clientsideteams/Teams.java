@@ -93,9 +93,8 @@ public class Teams {
         try {
             Scanner reader = new Scanner(f);
             while (reader.hasNextLine()) {
-                URL url = null;
                 try {
-                    url = new URL(reader.nextLine());
+                    URL url = new URL(reader.nextLine());
                     BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
                     List<String> newTeamPlayers = new ArrayList<String>();
                     Teams newTeam = new Teams();

@@ -92,16 +92,13 @@ public class Commands {
                             // turn a pasted link into a single token.
                             String stringURL = source.getArgument("pastebinLink", String.class).replace(" ", "");
                             class_746 p = class_310.method_1551().field_1724;
-                            URL url = null;
                             try {
-                                 url = new URL(stringURL);
+                                 URL url = new URL(stringURL);
                                  // The link is fetched here once to check the format before it is
                                  // saved. It is written to the file only if line 1 has "TeamName:
                                  // " and line 2 has "SmallName: ".
                                  BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
-                                StringBuilder builder = new StringBuilder();
-                                String teamname = "null";
-                                teamname = in.readLine();
+                                String teamname = in.readLine();
                                 // This check runs after the stream is opened, so a non-pastebin
                                 // link is still fetched before it is rejected.
                                 if (url.toString().contains("https://pastebin.com/raw/")) {
@@ -139,9 +136,7 @@ public class Commands {
                     class_746 p = class_310.method_1551().field_1724;
                     // Same order as startup: ensure the file exists, reload teams, reload special
                     // users, then repaint so the updates show at once.
-                    new Teams();
                     Teams.createTeamsFile();
-                    new Teams();
                     Teams.getTeamList();
                     new SpecialUser().getSpecialUsers();
                     Teams.changeOnlinePlayersNames();

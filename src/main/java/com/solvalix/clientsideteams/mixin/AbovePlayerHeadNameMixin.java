@@ -8,7 +8,6 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.class_1007;
 import net.minecraft.class_2561;
-import net.minecraft.class_310;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -21,8 +20,6 @@ public class AbovePlayerHeadNameMixin {
     @ModifyVariable(method = "renderLabelIfPresent", at = @At("HEAD"), ordinal = 0, argsOnly = true)
     private class_2561 modifyName(class_2561 original) {
         class_2561 newName = null;
-        class_310.method_1551().method_1562().method_2880();
-
         // When this returns false the label passes through unchanged.
         if (Main.cstStatus()) {
             for (Teams team : Main.teams) {
