@@ -194,7 +194,7 @@ public class Teams {
                     }
                 }
             }
-        }else if (Main.cstStatus() == false){
+        }else {
             for (class_640 p : players) {
                 // Disabled: every listed player is reset to their plain name.
                 p.method_2962(class_2561.method_30163(p.method_2966().getName()));

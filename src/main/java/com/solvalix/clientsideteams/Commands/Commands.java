@@ -44,14 +44,11 @@ public class Commands {
             p.method_7353(Main.chat(Main.modName + "Clientsideteams &cDisabled!"), false);
             badBoop();
             Main.disable();
-        } else if (Main.cstStatus() == false) {
+        } else {
             p.method_7353(Main.chat(Main.modName + "Clientsideteams &aEnabled!"), false);
             boop();
             Main.enable();
-        } else {
-        p.method_7353(Main.chat(Main.modName + "Clientsideteams &aEnabled!"), false);
-        boop();
-        Main.enable();}
+        }
         return 1;
     }));
     ClientCommandManager.DISPATCHER.register(ClientCommandManager.literal("cteams").then(
