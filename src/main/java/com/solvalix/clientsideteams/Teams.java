@@ -74,11 +74,11 @@ public class Teams {
             return false; }
     }
     /**
-     * Skips `line` lines and returns the next one. With 0 it is a plain readLine, so the calls
+     * Skips `linesToSkip` lines and returns the next one. With 0 it is a plain readLine, so the calls
      * below read consecutive lines.
      */
-    public static String getLineFromBufferedReader(int line, BufferedReader r) throws IOException {
-        for (int x = 0; x < line; x++) {
+    public static String getLineFromBufferedReader(int linesToSkip, BufferedReader r) throws IOException {
+        for (int x = 0; x < linesToSkip; x++) {
             r.readLine();
         }
         return r.readLine();
